@@ -1,0 +1,5 @@
+package common;
+
+public interface Sink {
+    void accept(Object value);
+}

@@ -1,0 +1,5 @@
+package core;
+
+public final class MonitorState {
+    public volatile boolean expired;
+}

@@ -1,0 +1,5 @@
+package media;
+
+/** The set of event flags of one round. */
+public final class Flags {
+}

@@ -1,0 +1,7 @@
+package registry;
+
+import app.streaming.ServiceContainer;
+
+public interface InstanceFactory {
+    Object create(ServiceContainer container);
+}

@@ -1,0 +1,6 @@
+package render;
+
+/** The caller's work. */
+public interface RenderTask {
+    void execute();
+}

@@ -1,0 +1,5 @@
+package ui;
+
+public final class DeferredAction {
+    public Runnable pending;
+}
