@@ -1,10 +1,10 @@
 package runtime;
 
+import common.Checks;
+
 public final class NullChecks {
     public static void checkNotNull(Object obj) {
-        if (obj == null) {
-            throw new NullPointerException();
-        }
+        Checks.requireNonNull(obj);
     }
 
     public static void checkParameter(Object value, String name) {
