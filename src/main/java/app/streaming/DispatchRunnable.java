@@ -242,8 +242,8 @@ public final class DispatchRunnable implements Runnable {
                         throw null;
                     }
                     record.startRecording();
-                    // Each pass reads into the same array and posts it to the main looper. The
-                    // loop stops when recording becomes false.
+                    // Each pass reads into the same array and posts a copy of it to the main
+                    // looper. The loop stops when recording becomes false.
                     while (streamer.recording) {
                         AudioRecord reader = streamer.audioRecord;
                         if (reader == null) {
@@ -252,7 +252,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         reader.read(buffer, 0, 6400);
                         Looper mainLooper = Looper.getMainLooper();
-                        new Handler(mainLooper).post(new PairTask(buffer, 28, streamer));
+                        new Handler(mainLooper).post(new PairTask(buffer.clone(), 28, streamer));
                     }
                     AudioRecord stopped = streamer.audioRecord;
                     if (stopped == null) {

@@ -211,6 +211,12 @@ public class DispatchRunnableTest {
         assertFalse(manager.handler.hasCallbacks(manager.releaseTask));
     }
 
+    private static void awaitPost(Thread recorder) {
+        while (recorder.isAlive() && shadowOf(Looper.getMainLooper()).isIdle()) {
+            Thread.yield();
+        }
+    }
+
     @Test
     public void recordedBuffersReachTheSink() throws InterruptedException {
         List<Object> buffers = new ArrayList<>();
@@ -218,14 +224,15 @@ public class DispatchRunnableTest {
         streamer.recording = true;
         Thread recorder = new Thread(new DispatchRunnable(streamer, 8));
         recorder.start();
-        while (recorder.isAlive() && shadowOf(Looper.getMainLooper()).isIdle()) {
-            Thread.yield();
-        }
-        streamer.recording = false;
-        recorder.join();
+        awaitPost(recorder);
         assertTrue(buffers.isEmpty());
         ShadowLooper.idleMainLooper();
+        awaitPost(recorder);
+        streamer.recording = false;
+        recorder.join();
+        ShadowLooper.idleMainLooper();
         assertEquals(6400, ((short[]) buffers.get(0)).length);
+        assertNotSame(buffers.get(0), buffers.get(1));
         assertEquals(AudioRecord.RECORDSTATE_STOPPED, streamer.audioRecord.getRecordingState());
         assertEquals(AudioRecord.STATE_UNINITIALIZED, streamer.audioRecord.getState());
     }
