@@ -46,8 +46,6 @@ import com.google.firebase.storage.s;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicMarkableReference;
-import java.util.concurrent.atomic.AtomicReference;
 
 import messaging.Channel;
 
@@ -57,9 +55,6 @@ import render.RenderTask;
 
 import runtime.NullChecks;
 import runtime.TypeCasts;
-
-import store.KeyValues;
-import store.MetadataStore;
 
 import sync.Countdown;
 
@@ -91,40 +86,39 @@ public final class DispatchRunnable implements Runnable {
      * change made after the mark is cleared sets it again and is written by a later run.
      */
     private final void persistUserId() {
-        UserData var = (UserData) this.payload;
+        UserData userData = (UserData) this.payload;
         boolean changed;
-        String str2;
-        synchronized ((AtomicMarkableReference) var.userId) {
-            changed = ((AtomicMarkableReference) var.userId).isMarked();
+        String userId;
+        synchronized (userData.userId) {
+            changed = userData.userId.isMarked();
             if (changed) {
-                str2 = (String) ((AtomicMarkableReference) var.userId).getReference();
-                ((AtomicMarkableReference) var.userId).set(str2, false);
+                userId = userData.userId.getReference();
+                userData.userId.set(userId, false);
             } else {
-                str2 = null;
+                userId = null;
             }
         }
         if (changed) {
-            ((MetadataStore) var.store).writeUserId((String) var.sessionId, str2);
+            userData.store.writeUserId(userData.sessionId, userId);
         }
     }
 
     private final void persistKeys() {
-        KeysState var = (KeysState) this.payload;
-        ((AtomicReference) var.pendingTask).set(null);
+        KeysState keysState = (KeysState) this.payload;
+        keysState.pendingTask.set(null);
         Map map = null;
         // Takes the map and clears the mark under the object's lock. The store write happens after
         // the lock is released.
-        synchronized (var) {
-            if (((AtomicMarkableReference) var.values).isMarked()) {
-                map = ((KeyValues) ((AtomicMarkableReference) var.values).getReference()).toMap();
-                AtomicMarkableReference values = (AtomicMarkableReference) var.values;
-                values.set((KeyValues) values.getReference(), false);
+        synchronized (keysState) {
+            if (keysState.values.isMarked()) {
+                map = keysState.values.getReference().toMap();
+                keysState.values.set(keysState.values.getReference(), false);
             }
         }
         // A null map means nothing was marked, so no write is made.
         if (map != null) {
-            UserData var2 = (UserData) var.owner;
-            ((MetadataStore) var2.store).writeKeys((String) var2.sessionId, map, var.internal);
+            UserData owner = keysState.owner;
+            owner.store.writeKeys(owner.sessionId, map, keysState.internal);
         }
     }
 
