@@ -6,7 +6,6 @@ import codec.CodecCallback;
 
 import core.MonitorState;
 import core.PlaybackMonitor;
-import core.Wrapper;
 
 import events.EventAction;
 import events.PairTask;
@@ -54,12 +53,10 @@ import meta.UserData;
 import render.RenderTask;
 
 import runtime.NullChecks;
-import runtime.TypeCasts;
 
 import sync.Countdown;
 
 import transport.Codec;
-import transport.Messenger;
 
 import ui.DeferredAction;
 import ui.ReportScheduler;
@@ -194,28 +191,23 @@ public final class DispatchRunnable implements Runnable {
                     if (reference == null) {
                         break;
                     }
-                    Long l = (Long) TypeCasts.asMutableMap(manager.weakReferences).remove(reference);
+                    Long id = manager.weakReferences.remove(reference);
                     // A null id means the reference is no longer tracked, so nothing is removed or
                     // reported.
-                    if (l != null) {
-                        manager.strongInstances.remove(l);
-                        manager.weakInstances.remove(l);
-                        long longValue = l;
-                        Wrapper pigeonApi = manager.finalizationListener;
-                        RemovalResult id = new RemovalResult(longValue);
-                        InstanceManagerApi channel = (InstanceManagerApi) pigeonApi.value;
+                    if (id != null) {
+                        manager.strongInstances.remove(id);
+                        manager.weakInstances.remove(id);
+                        RemovalResult result = new RemovalResult(id);
+                        InstanceManagerApi api = (InstanceManagerApi) manager.finalizationListener.value;
                         Codec codec = (Codec) InstanceManagerApi.codec.getValue();
-                        Messenger messenger = channel.messenger;
-                        new Channel(messenger,
+                        new Channel(api.messenger,
                                 "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
-                                codec, null).send(android.support.v4.media.session.a_2.l(l), new ReplyHandler(id, 24));
+                                codec, null).send(android.support.v4.media.session.a_2.l(id), new ReplyHandler(result, 24));
                     }
                 }
                 // Reposts itself, so the cleanup repeats every clearIntervalMs until the manager
                 // is closed.
-                Runnable runnable = manager.releaseTask;
-                long cleanupIntervalMs = manager.clearIntervalMs;
-                manager.handler.postDelayed(runnable, cleanupIntervalMs);
+                manager.handler.postDelayed(manager.releaseTask, manager.clearIntervalMs);
                 return;
             }
             case 8: {
