@@ -15,7 +15,9 @@ import jobs.JobRunner;
 
 import keys.KeysState;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -211,15 +213,15 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 8: {
-                // -16 is Process.THREAD_PRIORITY_AUDIO. It is set before recording starts.
-                android.os.Process.setThreadPriority(-16);
+                // The audio priority is set before recording starts.
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_AUDIO);
                 AudioStreamer streamer = (AudioStreamer) this.payload;
                 // 6400 shorts times 2 bytes each is 12800 bytes, which matches the buffer size
                 // given to AudioRecord.
                 short[] buffer = new short[6400];
                 int sampleRate = streamer.sampleRate;
-                // Mono 16-bit PCM from the default audio source; state 1 means initialized.
-                if ((streamer.audioRecord = new AudioRecord(0, sampleRate, 16, 2, 12800)).getState() != 1) {
+                // Mono 16-bit PCM from the default audio source.
+                if ((streamer.audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 12800)).getState() != AudioRecord.STATE_INITIALIZED) {
                     Log.e("AudioStreamerPlugin", "Audio Record can't initialize!");
                 } else {
                     AudioRecord record = streamer.audioRecord;
