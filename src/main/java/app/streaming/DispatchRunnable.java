@@ -75,9 +75,9 @@ public final class DispatchRunnable implements Runnable {
     public final int kind;
     public final Object payload;
 
-    public DispatchRunnable(Object obj, int i) {
-        this.kind = i;
-        this.payload = obj;
+    public DispatchRunnable(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     /**
@@ -125,10 +125,10 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                EventCollector ob = (EventCollector) this.payload;
+                EventCollector collector = (EventCollector) this.payload;
                 // The event is sent before the listeners are released, so they still receive it.
-                ob.sendEvent(ob.currentEventTime(), 1028, new EventAction(12));
-                ob.listeners.release();
+                collector.sendEvent(collector.currentEventTime(), 1028, new EventAction(12));
+                collector.listeners.release();
                 return;
             }
             case 1: {
@@ -148,8 +148,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 3: {
                 CodecCallback callback = (CodecCallback) this.payload;
-                Object lock = callback.lock;
-                synchronized (lock) {
+                synchronized (callback.lock) {
                     // After shutdown, completions are ignored and the count is left unchanged.
                     if (!callback.shutDown) {
                         long pending = callback.pendingFlushCount -= 1L;
@@ -239,8 +238,7 @@ public final class DispatchRunnable implements Runnable {
                             throw null;
                         }
                         reader.read(buffer, 0, 6400);
-                        Looper mainLooper = Looper.getMainLooper();
-                        new Handler(mainLooper).post(new PairTask(buffer.clone(), 28, streamer));
+                        new Handler(Looper.getMainLooper()).post(new PairTask(buffer.clone(), 28, streamer));
                     }
                     AudioRecord stopped = streamer.audioRecord;
                     if (stopped == null) {
@@ -267,17 +265,15 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 11: {
-                Countdown var = (Countdown) this.payload;
+                Countdown countdown = (Countdown) this.payload;
                 // Going below zero throws with the current count. Reaching exactly zero calls
                 // onDone.
-                var.pending = var.pending - 1;
-                if (var.pending <= 0) {
-                    if (var.pending < 0) {
-                        String valueOf = String.valueOf(var.pending);
-                        IllegalStateException object = new IllegalStateException(valueOf);
-                        throw object;
+                countdown.pending = countdown.pending - 1;
+                if (countdown.pending <= 0) {
+                    if (countdown.pending < 0) {
+                        throw new IllegalStateException(String.valueOf(countdown.pending));
                     }
-                    var.callback.onDone();
+                    countdown.callback.onDone();
                 }
                 return;
             }
