@@ -74,9 +74,9 @@ public final class AttributionListener implements EventHandler, FinishHandler, O
                 PlayerImpl player = (PlayerImpl) obj;
                 // Checks the thread before the player state is read.
                 player.verifyThread();
-                PlayerState timeline = player.state;
+                PlayerState state = player.state;
                 Transform factory = new Transform(11);
-                return FrozenList.copyOf(Sequences.map(timeline.items, factory));
+                return FrozenList.copyOf(Sequences.map(state.items, factory));
             }
         }
     }
@@ -101,8 +101,8 @@ public final class AttributionListener implements EventHandler, FinishHandler, O
         // stored or posted.
         boolean ignored = AdjustUtil.ignoreCallbacks;
         if (!ignored) {
-            String str = attribution.network;
-            Log.d("AdjustUtil", "Network from callback: ".concat(String.valueOf(str)));
+            String network = attribution.network;
+            Log.d("AdjustUtil", "Network from callback: ".concat(String.valueOf(network)));
             SharedPreferences prefs = AdjustUtil.prefs;
             // Without prefs the network is not stored, but the tracked-network check and the post
             // still run.
@@ -111,22 +111,22 @@ public final class AttributionListener implements EventHandler, FinishHandler, O
                 String stored;
                 // Null and empty networks are stored as the literal strings "null" and "empty". A
                 // network actually named either of these cannot be told apart from them.
-                if (str == null) {
+                if (network == null) {
                     stored = "null";
                 } else {
-                    stored = str.length() == 0 ? "empty" : str;
+                    stored = network.length() == 0 ? "empty" : network;
                 }
                 edit.putString("ad_network", stored);
                 edit.apply();
             }
             // Matching uses the raw network value, not the substituted string that was stored.
-            boolean matched = AdjustUtil.isTrackedNetwork(str);
+            boolean matched = AdjustUtil.isTrackedNetwork(network);
             AttributionCallback callback = AdjustUtil.listener;
             if (callback != null) {
                 // The update is posted to the dispatcher's handler, so it runs later on that
                 // handler's thread.
                 MessageDispatcher dispatcher = callback.plugin.dispatcher;
-                ((Handler) dispatcher.handler).post(new NetworkUpdate(dispatcher, matched, str, false, true, false));
+                ((Handler) dispatcher.handler).post(new NetworkUpdate(dispatcher, matched, network, false, true, false));
             }
         }
     }
